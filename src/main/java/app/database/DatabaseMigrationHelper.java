@@ -23,7 +23,7 @@ import java.util.List;
  * Upgrade path that keeps user data. Each table is copied to a NAME_TEMP table, all tables are
  * dropped and recreated, then the rows are copied back for the columns both versions share.
  */
-public class DatabaseMigrationHelper extends DaoMaster.DatabaseOpenHelper {
+public class DatabaseMigrationHelper extends DaoMaster.OpenHelper {
 
     public DatabaseMigrationHelper(Context context, String name) {
         super(context, name);

@@ -28,7 +28,7 @@ public class ScannerConfigManager extends AbstractDaoManager {
 
     @Override
     public AbstractDao buildDao() {
-        return DatabaseManager.getInstance().daoSession.scannerConfigDao;
+        return DatabaseManager.getInstance().daoSession.getScannerConfigDao();
     }
 
     public int getAppOpenTimes() {

@@ -20,7 +20,7 @@ public class SignatureImageManager extends AbstractDaoManager {
 
     @Override
     public AbstractDao buildDao() {
-        return DatabaseManager.getInstance().daoSession.signatureImageDao;
+        return DatabaseManager.getInstance().daoSession.getSignatureImageDao();
     }
 
     /**
