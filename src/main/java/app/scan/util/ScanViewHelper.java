@@ -21,7 +21,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.database.ScannerConfigManager;
-import app.core.base.util.ResUtils;
+import app.scan.core.util.ResUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -29,17 +29,18 @@ import com.bluescanner.docscanner.activity.CameraActivity;
 import com.bluescanner.docscanner.activity.PhotosEditActivity;
 import com.bluescanner.docscanner.database.greendao.ScannerConfigDao;
 import com.bluescanner.docscanner.database.model.ScannerConfig;
-import com.itextpdf.text.pdf.ByteBuffer;
-import com.itextpdf.text.pdf.PdfArray;
-import com.itextpdf.text.pdf.PdfDictionary;
-import com.itextpdf.text.pdf.PdfName;
-import com.itextpdf.text.pdf.PdfNumber;
+import com.lowagie.text.pdf.ByteBuffer;
+import com.lowagie.text.pdf.PdfArray;
+import com.lowagie.text.pdf.PdfDictionary;
+import com.lowagie.text.pdf.PdfName;
+import com.lowagie.text.pdf.PdfNumber;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
 
+import org.greenrobot.greendao.query.QueryBuilder;
 import org.xmlpull.v1.XmlPullParser;
 
 public class ScanViewHelper {
@@ -289,8 +290,8 @@ public class ScanViewHelper {
         return arrayList;
     }
 
-    public static e0.a.b.j.g newQueryBuilder(ScannerConfigDao dao, ScannerConfigDao scannerConfigDao) {
+    public static QueryBuilder newQueryBuilder(ScannerConfigDao dao, ScannerConfigDao scannerConfigDao) {
         Objects.requireNonNull(dao);
-        return new e0.a.b.j.g(scannerConfigDao);
+        return QueryBuilder.internalCreate(scannerConfigDao);
     }
 }
