@@ -9,7 +9,10 @@ import app.scan.core.activity.MarginResultConsumer;
 import app.scan.core.activity.MarginSubscriber;
 import app.database.PdfConfig;
 
-import b0.a.k.e.a.b_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.jvm.internal.Ref;
 
 import com.bluescanner.docscanner.R;
 import com.bluescanner.docscanner.activity.PreviewPdfActivity;
@@ -40,7 +43,7 @@ public final class PreviewPdfClickListener implements View.OnClickListener {
       case 1:
         ProgressBar pbPreviewLoading = (ProgressBar) ((PreviewPdfActivity) this.object)._$_findCachedViewById(R.id.pbPreviewLoading);
         pbPreviewLoading.setVisibility(View.VISIBLE);
-        c0.g.b.e marginRef = new c0.g.b.e();
+        Ref.IntRef marginRef = new Ref.IntRef();
         PdfConfig instance = PdfConfig.getInstance();
         PdfNote note = ((PreviewPdfActivity) this.object).pdfNote;
         // A missing note, or a note with no id yet, falls back to id 0, so the margin lookup
@@ -52,16 +55,16 @@ public final class PreviewPdfClickListener implements View.OnClickListener {
             noteId = noteIdValue;
           }
         }
-        marginRef.a = instance.getPdfMargin(noteId);
+        marginRef.element = instance.getPdfMargin(noteId);
         MarginFlowable marginSubscriber = new MarginFlowable<>((PreviewPdfActivity) this.object, marginRef);
         // The result is observed on the main thread, so the consumer may update views and the
         // loading bar.
-        new b_2<>(marginSubscriber).subscribeOn(b0.a.l.a.a_4).observeOn(b0.a.g.a.a.mainThread()).subscribe(new MarginResultConsumer((PreviewPdfActivity) this.object));
+        Observable.create(marginSubscriber).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new MarginResultConsumer((PreviewPdfActivity) this.object));
         return;
       case 2:
         ProgressBar pbPreviewLoading1 = (ProgressBar) ((PreviewPdfActivity) this.object)._$_findCachedViewById(R.id.pbPreviewLoading);
         pbPreviewLoading1.setVisibility(View.VISIBLE);
-        c0.g.b.e marginRef1 = new c0.g.b.e();
+        Ref.IntRef marginRef1 = new Ref.IntRef();
         PdfConfig config = PdfConfig.getInstance();
         PdfNote note1 = ((PreviewPdfActivity) this.object).pdfNote;
         long noteId1 = 0L;
@@ -71,9 +74,9 @@ public final class PreviewPdfClickListener implements View.OnClickListener {
             noteId1 = noteIdValue1;
           }
         }
-        marginRef1.a = config.getPdfMargin(noteId1);
+        marginRef1.element = config.getPdfMargin(noteId1);
         MarginLoader marginLoader = new MarginLoader<>((PreviewPdfActivity) this.object, marginRef1);
-        new b_2<>(marginLoader).subscribeOn(b0.a.l.a.a_4).observeOn(b0.a.g.a.a.mainThread()).subscribe(new MarginSubscriber((PreviewPdfActivity) this.object));
+        Observable.create(marginLoader).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new MarginSubscriber((PreviewPdfActivity) this.object));
         return;
       // Any id other than 0 to 2 throws a NullPointerException.
       default:

@@ -113,7 +113,7 @@ public final class RevisePhotoClickListener implements View.OnClickListener {
         Iterator antiIterator = ((RevisePhotoActivity) this.object).antiCounterfeitNotes.iterator();
         while (antiIterator.hasNext()) {
           AntiCounterfeitNote note1 = (AntiCounterfeitNote) antiIterator.next();
-          if (note1.isApplyAll()) {
+          if (note1.getApplyAll()) {
             applyAllAntiBean = new AntiCounterfeitBean();
             applyAllAntiBean.content = note1.getAntiContent();
             applyAllAntiBean.size = note1.getAntiSize();
