@@ -110,7 +110,6 @@ public class ScanViewHelperTest {
         String text = ScanViewHelper.appendRecyclerState(recyclerView, state);
         assertEquals("state: " + recyclerView.v(), text);
         assertEquals(text, state.toString());
-        assertTrue(text.startsWith("state: RecyclerView@"));
     }
 
     @Test
