@@ -5,8 +5,8 @@ import app.database.ScannerConfigManager;
 
 public class ImageUtils {
 
-    public static final String SKU_MONTH = "docscanner_pdfscanner_1_month";
-    public static final String SKU_YEAR = "docscanner_pdfscanner_subs_1_year";
+    private static final String SKU_MONTH = "docscanner_pdfscanner_1_month";
+    private static final String SKU_YEAR = "docscanner_pdfscanner_subs_1_year";
 
     /**
      * True when the store holds a purchase of either plan.
