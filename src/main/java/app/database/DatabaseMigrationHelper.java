@@ -129,13 +129,16 @@ public class DatabaseMigrationHelper extends DaoMaster.OpenHelper {
                 // SELECT _id,NAME FROM X;".
                 String insertTableQuery = "INSERT INTO " + tempTableName + " (" + TextUtils.join(",", properties) + ") SELECT " + TextUtils.join(",", properties) + " FROM " + tableName + ";";
 
-                // temp table creation and backup
+                // temp table creation and backup; a table that the old version lacks has none
+                if (properties.isEmpty()) {
+                    continue;
+                }
                 db.execSQL(createTableQuery);
                 db.execSQL(insertTableQuery);
             } catch (Exception e) {
-                // A failure skips only this table's backup. The drops below still run for every
-                // table.
-                e.printStackTrace();
+                // A failed backup stops the upgrade before any table is dropped. onUpgrade runs in
+                // one transaction, so the old tables and version stay as they were.
+                throw new RuntimeException(e);
             }
         }
 
@@ -160,14 +163,17 @@ public class DatabaseMigrationHelper extends DaoMaster.OpenHelper {
                 ArrayList<String> properties = new ArrayList<>();
                 ArrayList<String> propertiesOnlyIntegerNull = new ArrayList<>();
 
+                // A table that is new in this version has no temp copy and stays empty.
+                if (getTableColumns(db, tempTableName).isEmpty()) {
+                    continue;
+                }
+
                 StringBuilder insertTableStringBuilder = new StringBuilder();
 
                 insertTableStringBuilder.append("INSERT INTO ").append(tableName).append(" (");
                 for (int j = 0; j < daoConfig.properties.length; j++) {
                     String columnName = daoConfig.properties[j].columnName;
 
-                    // If the backup in step 1 failed, no temp table exists, the column list is
-                    // empty, and the insert below throws and is caught.
                     boolean columnIsInTemporaryTable = getTableColumns(db, tempTableName).contains(columnName);
 
                     if (columnIsInTemporaryTable) {
@@ -175,11 +181,12 @@ public class DatabaseMigrationHelper extends DaoMaster.OpenHelper {
                         propertiesOnlyIntegerNull.add(columnName);
 
                     } else {
-                        // new integer columns are filled with 0, other new columns are left out
+                        // new integer and boolean columns are filled with 0 (false), other new
+                        // columns are left out
                         try {
                             String type = getSqlType(daoConfig.properties[j].type);
 
-                            if (type.equals("INTEGER")) {
+                            if (type.equals("INTEGER") || type.equals("BOOLEAN")) {
                                 // Selecting a constant fills a new integer column in every copied
                                 // row. For example, "0 as COUNT" stores 0 in COUNT.
                                 propertiesOnlyIntegerNull.add("0 as " + columnName);
@@ -198,11 +205,11 @@ public class DatabaseMigrationHelper extends DaoMaster.OpenHelper {
                 String dropTableQuery = new StringBuilder().append("DROP TABLE ").append(tempTableName).toString();
 
                 db.execSQL(insertTableQuery);
-                // The temp table is dropped only if the copy-back succeeded. If the insert throws,
-                // the temp table is left in place.
                 db.execSQL(dropTableQuery);
             } catch (Exception e) {
-                e.printStackTrace();
+                // A failed copy-back undoes the whole upgrade, so no table is left empty beside
+                // its temp copy.
+                throw new RuntimeException(e);
             }
         }
     }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 
 import app.database.dao.DaoSession;
@@ -130,19 +131,29 @@ public class DatabaseTest {
         assertEquals("b.png", all.get(1).getPath());
     }
 
-    @Test
-    public void openingAVersionOneDatabaseKeepsItsRowsAndFillsNewIntegerColumns() {
+    /** Replaces the app's database file with a version 1 one made by these statements. */
+    private void versionOneDatabase(String... statements) {
         Application app = RuntimeEnvironment.getApplication();
         DatabaseManager.getInstance().daoSession.getDatabase().close();
         app.deleteDatabase(DatabaseManager.DATABASE_NAME);
         SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(app.getDatabasePath(DatabaseManager.DATABASE_NAME), null);
-        for (String sql : Arrays.asList(
+        for (String sql : statements) {
+            old.execSQL(sql);
+        }
+        old.setVersion(1);
+        old.close();
+    }
+
+    @Test
+    public void openingAVersionOneDatabaseKeepsItsRowsAndFillsNewIntegerAndBooleanColumns() {
+        Application app = RuntimeEnvironment.getApplication();
+        versionOneDatabase(
                 "CREATE TABLE SCANNER_CONFIG (_id INTEGER PRIMARY KEY AUTOINCREMENT, NAME TEXT, CONFIG_VALUE TEXT)",
                 "INSERT INTO SCANNER_CONFIG VALUES (1, 'key_app_language', 'fr')",
                 "CREATE TABLE ANTI_COUNTERFEIT_NOTE (_id INTEGER PRIMARY KEY AUTOINCREMENT, NOTE_ID INTEGER NOT NULL,"
-                        + " PDF_PHOTO_PATH TEXT, APPLY_ALL INTEGER NOT NULL, ANTI_CONTENT TEXT, ANTI_SIZE INTEGER NOT NULL,"
+                        + " PDF_PHOTO_PATH TEXT, ANTI_CONTENT TEXT, ANTI_SIZE INTEGER NOT NULL,"
                         + " ANTI_COLOR INTEGER NOT NULL, ANTI_FONT TEXT)",
-                "INSERT INTO ANTI_COUNTERFEIT_NOTE VALUES (1, 7, 'p.jpg', 1, 'COPY', 12, 255, 'serif')",
+                "INSERT INTO ANTI_COUNTERFEIT_NOTE VALUES (1, 7, 'p.jpg', 'COPY', 12, 255, 'serif')",
                 "CREATE TABLE PDF_NOTE (_id INTEGER PRIMARY KEY AUTOINCREMENT)",
                 "INSERT INTO PDF_NOTE VALUES (7)",
                 "CREATE TABLE PDF_NOTE_SETTING (_id INTEGER PRIMARY KEY AUTOINCREMENT, NOTE_ID INTEGER NOT NULL)",
@@ -150,11 +161,7 @@ public class DatabaseTest {
                 "CREATE TABLE SIGNATURE_IMAGE (_id INTEGER PRIMARY KEY AUTOINCREMENT, PATH TEXT)",
                 "INSERT INTO SIGNATURE_IMAGE VALUES (1, 's.png')",
                 "CREATE TABLE PDF_FOLDER (_id INTEGER PRIMARY KEY AUTOINCREMENT)",
-                "INSERT INTO PDF_FOLDER VALUES (3)")) {
-            old.execSQL(sql);
-        }
-        old.setVersion(1);
-        old.close();
+                "INSERT INTO PDF_FOLDER VALUES (3)");
 
         DatabaseManager.getInstance().init(app);
         ScannerConfigManager.instance = null;
@@ -163,7 +170,7 @@ public class DatabaseTest {
         assertEquals("fr", ScannerConfigManager.getInstance().getLanguage());
         AntiCounterfeitNote note = session.getAntiCounterfeitNoteDao().load(1L);
         assertEquals(7, note.getNoteId());
-        assertTrue(note.getApplyAll());
+        assertFalse(note.getApplyAll());
         assertEquals("COPY", note.getAntiContent());
         assertEquals(0, note.getAntiAlpha());
         assertEquals(0, session.getPdfNoteDao().load(7L).getNoteType());
@@ -176,6 +183,32 @@ public class DatabaseTest {
         assertEquals(Arrays.asList("_id", "NOTE_ID", "PDF_MARGIN"), DatabaseMigrationHelper.getTableColumns(db, "PDF_NOTE_SETTING"));
         // the copies are dropped once their rows are back
         assertTrue(DatabaseMigrationHelper.getTableColumns(db, "PDF_NOTE_SETTING_TEMP").isEmpty());
+    }
+
+    @Test
+    public void anUpgradeThatCannotCopyATableIsUndoneWithTheOldRowsKept() {
+        Application app = RuntimeEnvironment.getApplication();
+        // the copy back fails: an old row has no NOTE_ID, which is NOT NULL now
+        versionOneDatabase(
+                "CREATE TABLE PDF_NOTE_SETTING (_id INTEGER PRIMARY KEY AUTOINCREMENT, NOTE_ID INTEGER)",
+                "INSERT INTO PDF_NOTE_SETTING VALUES (1, NULL)");
+        RuntimeException error = assertThrows(RuntimeException.class, () -> DatabaseManager.getInstance().init(app));
+        assertTrue(error.getMessage().contains("NOT NULL constraint failed: PDF_NOTE_SETTING.NOTE_ID"));
+        SQLiteDatabase old = SQLiteDatabase.openDatabase(app.getDatabasePath(DatabaseManager.DATABASE_NAME).getPath(), null, 0);
+        assertEquals(1, old.getVersion());
+        assertEquals(1, DatabaseUtils.queryNumEntries(old, "PDF_NOTE_SETTING"));
+        assertEquals(0, DatabaseUtils.queryNumEntries(old, "sqlite_master", "name = 'PDF_NOTE_SETTING_TEMP'"));
+        old.close();
+
+        // the backup fails: a copy left by an older build is in the way
+        versionOneDatabase(
+                "CREATE TABLE SIGNATURE_IMAGE (_id INTEGER PRIMARY KEY AUTOINCREMENT, PATH TEXT)",
+                "INSERT INTO SIGNATURE_IMAGE VALUES (1, 's.png')",
+                "CREATE TABLE SIGNATURE_IMAGE_TEMP (_id INTEGER)");
+        assertThrows(RuntimeException.class, () -> DatabaseManager.getInstance().init(app));
+        old = SQLiteDatabase.openDatabase(app.getDatabasePath(DatabaseManager.DATABASE_NAME).getPath(), null, 0);
+        assertEquals(1, DatabaseUtils.queryNumEntries(old, "SIGNATURE_IMAGE"));
+        old.close();
     }
 
     @Test
