@@ -45,43 +45,42 @@ public final class BillingVipClickListener implements View.OnClickListener {
         // Cases 1 and 2 are mirror images. Each sets all six views, row background, ring and text
         // colours, so nothing from the previous choice stays highlighted. Any view added to one
         // case needs its opposite in the other.
-        LinearLayout llBilling1Month = (LinearLayout) ((BillingVipActivity) this.object)._$_findCachedViewById(R.id.llBilling1Month);
+        LinearLayout llBilling1Month = (LinearLayout) ((BillingVipActivity) this.object).findCachedViewById(R.id.llBilling1Month);
         llBilling1Month.setBackgroundResource(R.drawable.bg_corner33_select);
-        LinearLayout llBilling1Year = (LinearLayout) ((BillingVipActivity) this.object)._$_findCachedViewById(R.id.llBilling1Year);
+        LinearLayout llBilling1Year = (LinearLayout) ((BillingVipActivity) this.object).findCachedViewById(R.id.llBilling1Year);
         llBilling1Year.setBackgroundColor(ResUtils.getColor(R.color.white));
-        View vRing1Month = ((BillingVipActivity) this.object)._$_findCachedViewById(R.id.vRing1Month);
+        View vRing1Month = ((BillingVipActivity) this.object).findCachedViewById(R.id.vRing1Month);
         vRing1Month.setBackgroundResource(R.drawable.circle_second_select);
-        View vRing1Year = ((BillingVipActivity) this.object)._$_findCachedViewById(R.id.vRing1Year);
+        View vRing1Year = ((BillingVipActivity) this.object).findCachedViewById(R.id.vRing1Year);
         vRing1Year.setBackgroundResource(R.drawable.circle_unselect_ring);
-        TextView tvBilling1Month = (TextView) ((BillingVipActivity) this.object)._$_findCachedViewById(R.id.tvBilling1Month);
+        TextView tvBilling1Month = (TextView) ((BillingVipActivity) this.object).findCachedViewById(R.id.tvBilling1Month);
         tvBilling1Month.setTextColor(ResUtils.getColor(R.color.colorSecondSelect));
-        TextView tvBilling1YearTitle = (TextView) ((BillingVipActivity) this.object)._$_findCachedViewById(R.id.tvBilling1YearTitle);
+        TextView tvBilling1YearTitle = (TextView) ((BillingVipActivity) this.object).findCachedViewById(R.id.tvBilling1YearTitle);
         tvBilling1YearTitle.setTextColor(ResUtils.getColor(R.color.color30Black));
-        TextView tvContentForAnnual = (TextView) ((BillingVipActivity) this.object)._$_findCachedViewById(R.id.tvContentForAnnual);
+        TextView tvContentForAnnual = (TextView) ((BillingVipActivity) this.object).findCachedViewById(R.id.tvContentForAnnual);
         tvContentForAnnual.setTextColor(ResUtils.getColor(R.color.color30Black));
         ((BillingVipActivity) this.object).selectedSku = "docscanner_pdfscanner_1_month";
         return;
       case 2:
-        LinearLayout llBilling1Month1 = (LinearLayout) ((BillingVipActivity) this.object)._$_findCachedViewById(R.id.llBilling1Month);
+        LinearLayout llBilling1Month1 = (LinearLayout) ((BillingVipActivity) this.object).findCachedViewById(R.id.llBilling1Month);
         llBilling1Month1.setBackgroundColor(ResUtils.getColor(R.color.white));
-        LinearLayout llBilling1Year2 = (LinearLayout) ((BillingVipActivity) this.object)._$_findCachedViewById(R.id.llBilling1Year);
+        LinearLayout llBilling1Year2 = (LinearLayout) ((BillingVipActivity) this.object).findCachedViewById(R.id.llBilling1Year);
         llBilling1Year2.setBackgroundResource(R.drawable.bg_corner33_select);
-        View vRing1Month2 = ((BillingVipActivity) this.object)._$_findCachedViewById(R.id.vRing1Month);
+        View vRing1Month2 = ((BillingVipActivity) this.object).findCachedViewById(R.id.vRing1Month);
         vRing1Month2.setBackgroundResource(R.drawable.circle_unselect_ring);
-        View vRing1Year3 = ((BillingVipActivity) this.object)._$_findCachedViewById(R.id.vRing1Year);
+        View vRing1Year3 = ((BillingVipActivity) this.object).findCachedViewById(R.id.vRing1Year);
         vRing1Year3.setBackgroundResource(R.drawable.circle_second_select);
-        TextView tvBilling1Month1 = (TextView) ((BillingVipActivity) this.object)._$_findCachedViewById(R.id.tvBilling1Month);
+        TextView tvBilling1Month1 = (TextView) ((BillingVipActivity) this.object).findCachedViewById(R.id.tvBilling1Month);
         tvBilling1Month1.setTextColor(ResUtils.getColor(R.color.color30Black));
-        TextView tvBilling1YearTitle2 = (TextView) ((BillingVipActivity) this.object)._$_findCachedViewById(R.id.tvBilling1YearTitle);
+        TextView tvBilling1YearTitle2 = (TextView) ((BillingVipActivity) this.object).findCachedViewById(R.id.tvBilling1YearTitle);
         tvBilling1YearTitle2.setTextColor(ResUtils.getColor(R.color.colorSecondSelect));
-        TextView tvContentForAnnual2 = (TextView) ((BillingVipActivity) this.object)._$_findCachedViewById(R.id.tvContentForAnnual);
+        TextView tvContentForAnnual2 = (TextView) ((BillingVipActivity) this.object).findCachedViewById(R.id.tvContentForAnnual);
         tvContentForAnnual2.setTextColor(ResUtils.getColor(R.color.colorSecondSelect));
         ((BillingVipActivity) this.object).selectedSku = "docscanner_pdfscanner_subs_1_year";
         return;
       case 3:
-        // Starts the purchase through the activity's accessor, passing purchase_continue as the
-        // label.
-        BillingVipActivity._access$purchaseFlow((BillingVipActivity) this.object, "purchase_continue");
+        // Starts the purchase, passing purchase_continue as the label.
+        ((BillingVipActivity) this.object).purchaseFlow("purchase_continue");
         return;
       default:
         // Any id other than 0 to 3 throws a NullPointerException.

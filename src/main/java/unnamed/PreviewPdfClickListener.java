@@ -41,7 +41,7 @@ public final class PreviewPdfClickListener implements View.OnClickListener {
       // Cases 1 and 2 run the same steps. Each shows the loading bar, reads the stored margin for
       // this note and runs a task. They differ only in the task and the consumer.
       case 1:
-        ProgressBar pbPreviewLoading = (ProgressBar) ((PreviewPdfActivity) this.object)._$_findCachedViewById(R.id.pbPreviewLoading);
+        ProgressBar pbPreviewLoading = (ProgressBar) ((PreviewPdfActivity) this.object).findCachedViewById(R.id.pbPreviewLoading);
         pbPreviewLoading.setVisibility(View.VISIBLE);
         Ref.IntRef marginRef = new Ref.IntRef();
         PdfConfig instance = PdfConfig.getInstance();
@@ -62,7 +62,7 @@ public final class PreviewPdfClickListener implements View.OnClickListener {
         Observable.create(marginSubscriber).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new MarginResultConsumer((PreviewPdfActivity) this.object));
         return;
       case 2:
-        ProgressBar pbPreviewLoading1 = (ProgressBar) ((PreviewPdfActivity) this.object)._$_findCachedViewById(R.id.pbPreviewLoading);
+        ProgressBar pbPreviewLoading1 = (ProgressBar) ((PreviewPdfActivity) this.object).findCachedViewById(R.id.pbPreviewLoading);
         pbPreviewLoading1.setVisibility(View.VISIBLE);
         Ref.IntRef marginRef1 = new Ref.IntRef();
         PdfConfig config = PdfConfig.getInstance();

@@ -49,7 +49,7 @@ public final class RevisePhotoClickListener implements View.OnClickListener {
         FlurryAgent.logEvent("revise_sign");
         return;
       case 1:
-        RelativeLayout rlScaleTip = (RelativeLayout) ((RevisePhotoActivity) this.object)._$_findCachedViewById(R.id.rlScaleTip);
+        RelativeLayout rlScaleTip = (RelativeLayout) ((RevisePhotoActivity) this.object).findCachedViewById(R.id.rlScaleTip);
         rlScaleTip.setVisibility(View.GONE);
         return;
       case 2:
@@ -59,7 +59,7 @@ public final class RevisePhotoClickListener implements View.OnClickListener {
         // Editing all photos only runs when the activity has a note. The whole photo list is sent,
         // and the pager's current page is the start index.
         if (((RevisePhotoActivity) this.object).pdfNote != null) {
-          ViewPager vpRevisePhotos = (ScrollViewPager) ((RevisePhotoActivity) this.object)._$_findCachedViewById(R.id.vpRevisePhotos);
+          ViewPager vpRevisePhotos = (ScrollViewPager) ((RevisePhotoActivity) this.object).findCachedViewById(R.id.vpRevisePhotos);
           int headPosition = vpRevisePhotos.getCurrentItem();
           RevisePhotoActivity activity = (RevisePhotoActivity) this.object;
           ArrayList<PhotoBean> beans = ((RevisePhotoActivity) this.object).photoList;

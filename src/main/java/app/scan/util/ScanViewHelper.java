@@ -96,7 +96,7 @@ public class ScanViewHelper {
         // text instead of a bare NullPointerException.
         Intrinsics.checkExpressionValueIsNotNull(parent, report);
         parent.setVisibility(visibility);
-        return cameraActivity._$_findCachedViewById(childResId);
+        return cameraActivity.findCachedViewById(childResId);
     }
 
     public static View getPhotosEditChildView(RelativeLayout parent, String report, int visibility, PhotosEditActivity photosEditActivity, int childResId) {
@@ -104,7 +104,7 @@ public class ScanViewHelper {
         // change, then the cached lookup.
         Intrinsics.checkExpressionValueIsNotNull(parent, report);
         parent.setVisibility(visibility);
-        return photosEditActivity._$_findCachedViewById(childResId);
+        return photosEditActivity.findCachedViewById(childResId);
     }
 
     public static o addAndCreatePdfObject(List invContentByteBuffer, o xref, a0.e.b.f3.w1.b_2 adapterQuirks2, a0.e.b.f3.w1.a options) {

@@ -27,7 +27,7 @@ public class MarginResultConsumer implements Consumer<File> {
 
     @Override
     public void accept(File file) {
-        activity._$_findCachedViewById(R.id.pbPreviewLoading).setVisibility(View.GONE);
+        activity.findCachedViewById(R.id.pbPreviewLoading).setVisibility(View.GONE);
         Uri uri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", file);
         Intent send = new Intent(Intent.ACTION_SEND);
         send.setType("application/pdf");

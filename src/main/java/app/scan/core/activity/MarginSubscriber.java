@@ -23,7 +23,7 @@ public class MarginSubscriber implements Consumer<File> {
 
     @Override
     public void accept(File file) {
-        activity._$_findCachedViewById(R.id.pbPreviewLoading).setVisibility(View.GONE);
+        activity.findCachedViewById(R.id.pbPreviewLoading).setVisibility(View.GONE);
         Toast.makeText(activity, file.getAbsolutePath(), Toast.LENGTH_LONG).show();
     }
 }

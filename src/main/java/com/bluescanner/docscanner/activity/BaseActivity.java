@@ -12,7 +12,7 @@ public abstract class BaseActivity extends Activity {
 
     private final HashMap<Integer, View> viewCache = new HashMap<>();
 
-    public View _$_findCachedViewById(int id) {
+    public View findCachedViewById(int id) {
         View view = viewCache.get(id);
         if (view == null) {
             view = findViewById(id);

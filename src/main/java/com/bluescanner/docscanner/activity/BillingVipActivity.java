@@ -25,21 +25,17 @@ public class BillingVipActivity extends BaseActivity {
         // The listener's ids 0 to 3, in order.
         int[] actionViews = {R.id.btnBillingClose, R.id.llBilling1Month, R.id.llBilling1Year, R.id.btnBillingContinue};
         for (int id = 0; id < actionViews.length; id++) {
-            _$_findCachedViewById(actionViews[id]).setOnClickListener(new BillingVipClickListener(id, this));
+            findCachedViewById(actionViews[id]).setOnClickListener(new BillingVipClickListener(id, this));
         }
         // The screen opens with the yearly plan chosen.
         new BillingVipClickListener(2, this).onClick(null);
     }
 
     public void showPersuade() {
-        _$_findCachedViewById(R.id.tvBillingPersuade).setVisibility(View.VISIBLE);
+        findCachedViewById(R.id.tvBillingPersuade).setVisibility(View.VISIBLE);
     }
 
-    public static void _access$purchaseFlow(BillingVipActivity activity, String label) {
-        activity.purchaseFlow(label);
-    }
-
-    private void purchaseFlow(String label) {
+    public void purchaseFlow(String label) {
         FlurryAgent.logEvent(label);
         if (BillingClient.launchPurchase(selectedSku)) {
             finish();

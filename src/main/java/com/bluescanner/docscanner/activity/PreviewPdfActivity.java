@@ -36,7 +36,7 @@ public class PreviewPdfActivity extends BaseActivity {
         // The listener's ids 0 to 2, in order.
         int[] actionViews = {R.id.btnPreviewBack, R.id.btnPreviewShare, R.id.btnPreviewSave};
         for (int id = 0; id < actionViews.length; id++) {
-            _$_findCachedViewById(actionViews[id]).setOnClickListener(new PreviewPdfClickListener(id, this));
+            findCachedViewById(actionViews[id]).setOnClickListener(new PreviewPdfClickListener(id, this));
         }
     }
 }

@@ -63,7 +63,7 @@ public class RevisePhotoActivity extends BaseActivity {
                 .where(AntiCounterfeitNoteDao.Properties.NoteId.eq(noteId))
                 .list();
 
-        ViewPager vpRevisePhotos = (ViewPager) _$_findCachedViewById(R.id.vpRevisePhotos);
+        ViewPager vpRevisePhotos = (ViewPager) findCachedViewById(R.id.vpRevisePhotos);
         vpRevisePhotos.setAdapter(new PhotoPagerAdapter());
         vpRevisePhotos.setCurrentItem(currentIndex);
         vpRevisePhotos.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
@@ -77,7 +77,7 @@ public class RevisePhotoActivity extends BaseActivity {
         int[] actionViews = {R.id.btnReviseSign, R.id.rlScaleTip, R.id.btnReviseBack, R.id.btnReviseEditAll,
                 R.id.btnReviseEdit, R.id.btnReviseRetake, R.id.btnReviseAnti};
         for (int id = 0; id < actionViews.length; id++) {
-            _$_findCachedViewById(actionViews[id]).setOnClickListener(new RevisePhotoClickListener(id, this));
+            findCachedViewById(actionViews[id]).setOnClickListener(new RevisePhotoClickListener(id, this));
         }
     }
 
