@@ -56,10 +56,10 @@ public final class PreviewPdfClickListener implements View.OnClickListener {
           }
         }
         marginRef.element = instance.getPdfMargin(noteId);
-        MarginFlowable marginSubscriber = new MarginFlowable<>((PreviewPdfActivity) this.object, marginRef);
+        MarginFlowable marginFlowable = new MarginFlowable<>((PreviewPdfActivity) this.object, marginRef);
         // The result is observed on the main thread, so the consumer may update views and the
         // loading bar.
-        Observable.create(marginSubscriber).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new MarginResultConsumer((PreviewPdfActivity) this.object));
+        Observable.create(marginFlowable).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new MarginResultConsumer((PreviewPdfActivity) this.object));
         return;
       case 2:
         ProgressBar pbPreviewLoading1 = (ProgressBar) ((PreviewPdfActivity) this.object).findCachedViewById(R.id.pbPreviewLoading);

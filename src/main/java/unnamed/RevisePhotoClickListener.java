@@ -84,15 +84,15 @@ public final class RevisePhotoClickListener implements View.OnClickListener {
           ArrayList beans1 = new ArrayList();
           beans1.add(((RevisePhotoActivity) this.object).photoList.get(((RevisePhotoActivity) this.object).currentIndex));
           RevisePhotoActivity context = (RevisePhotoActivity) this.object;
-          long id = ((RevisePhotoActivity) this.object).noteId;
+          long noteId = ((RevisePhotoActivity) this.object).noteId;
           int requestCode1 = ((RevisePhotoActivity) this.object).editPhotoRequestCode;
-          int gotoPreview = ((RevisePhotoActivity) this.object).gotoType;
+          int gotoType = ((RevisePhotoActivity) this.object).gotoType;
           Intent intent1 = new Intent(context, PhotosEditActivity.class);
           Bundle bundle1 = new Bundle();
           bundle1.putSerializable("extra_photo_beans", beans1);
           intent1.putExtras(bundle1);
-          intent1.putExtra("extra_note_id", id);
-          intent1.putExtra("extra_goto", gotoPreview);
+          intent1.putExtra("extra_note_id", noteId);
+          intent1.putExtra("extra_goto", gotoType);
           context.startActivityForResult(intent1, requestCode1);
         }
         return;
