@@ -186,7 +186,7 @@ public class ScannerConfigManager extends AbstractDaoManager {
      */
     public void setLocalMonthPrice(String monthPrice) {
         ScannerConfigDao scannerConfigDao = (ScannerConfigDao) dao;
-        ScannerConfig scannerConfig = (ScannerConfig) ScanViewHelper.newQueryBuilder(scannerConfigDao, scannerConfigDao)
+        ScannerConfig scannerConfig = ScanViewHelper.newQueryBuilder(scannerConfigDao, scannerConfigDao)
                 .where(ScannerConfigDao.Properties.Name.eq("key_month_price"))
                 .unique();
         if (scannerConfig != null) {
@@ -210,7 +210,7 @@ public class ScannerConfigManager extends AbstractDaoManager {
 
     public void setLocalYearPrice(String yearPrice) {
         ScannerConfigDao scannerConfigDao = (ScannerConfigDao) dao;
-        ScannerConfig scannerConfig = (ScannerConfig) ScanViewHelper.newQueryBuilder(scannerConfigDao, scannerConfigDao)
+        ScannerConfig scannerConfig = ScanViewHelper.newQueryBuilder(scannerConfigDao, scannerConfigDao)
                 .where(ScannerConfigDao.Properties.Name.eq("key_year_price"))
                 .unique();
         if (scannerConfig != null) {

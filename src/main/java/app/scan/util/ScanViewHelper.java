@@ -49,11 +49,11 @@ public class ScanViewHelper {
      * Each char goes under the key that follows it; if two keys are equal, the later pair
      * overwrites the earlier.
      */
-    public static void putCharEntries(char charAt, HashMap hashMap, String str, char charAt2, String str2, char charAt3, String str3, char charAt4, String str4) {
-        hashMap.put(str, Character.valueOf(charAt));
-        hashMap.put(str2, Character.valueOf(charAt2));
-        hashMap.put(str3, Character.valueOf(charAt3));
-        hashMap.put(str4, Character.valueOf(charAt4));
+    public static void putCharEntries(char value, HashMap map, String key, char value2, String key2, char value3, String key3, char value4, String key4) {
+        map.put(key, value);
+        map.put(key2, value2);
+        map.put(key3, value3);
+        map.put(key4, value4);
     }
 
     public static void setImageTintFromColor(int colorRes, ImageView imageView) {
@@ -107,17 +107,17 @@ public class ScanViewHelper {
         return photosEditActivity.findCachedViewById(childResId);
     }
 
-    public static o addAndCreatePdfObject(List invContentByteBuffer, o xref, a0.e.b.f3.w1.b_2 adapterQuirks2, a0.e.b.f3.w1.a options) {
-        // Only the passed xref is added; the newly created object is returned and is not put in
+    public static o addAndCreateCaptureConfig(List configs, o config, a0.e.b.f3.w1.b_2 quirks, a0.e.b.f3.w1.a options) {
+        // Only the passed config is added; the newly created one is returned and is not put in
         // the list.
-        invContentByteBuffer.add(xref);
-        return new o(adapterQuirks2, options);
+        configs.add(config);
+        return new o(quirks, options);
     }
 
-    public static v1 addBothAndCreatePdfObject(List imageInfoPair, o xref, ArrayList captureConfigPair, v1 captureStageId) {
+    public static v1 addBothAndCreateCaptureStage(List configs, o config, ArrayList stages, v1 stage) {
         // Both lists grow by one; the returned instance is new and is not added to either list.
-        imageInfoPair.add(xref);
-        captureConfigPair.add(captureStageId);
+        configs.add(config);
+        stages.add(stage);
         return new v1();
     }
 
@@ -138,11 +138,11 @@ public class ScanViewHelper {
 
     /**
      * Multiplies before dividing, so integer truncation happens once at the end: 7 * 3 / 2 + 1
-     * gives 21 / 2 = 10, then 11. A zero i3 throws ArithmeticException, and a large product wraps
-     * around int before the division.
+     * gives 21 / 2 = 10, then 11. A zero divisor throws ArithmeticException, and a large product
+     * wraps around int before the division.
      */
-    public static int computeScaledOffset(int i, int i2, int i3, int i4) {
-        return (i * i2) / i3 + i4;
+    public static int computeScaledOffset(int value, int scale, int divisor, int offset) {
+        return (value * scale) / divisor + offset;
     }
 
     public static ByteBuffer appendNameAndString(PdfName pdfName, ByteBuffer byteBuffer, String str) {
@@ -150,53 +150,53 @@ public class ScanViewHelper {
         return byteBuffer.append(pdfName.getBytes()).append(str);
     }
 
-    public static String joinIntStrInt(int i, String str, int n1) {
+    public static String joinIntStrInt(int capacity, String str, int number) {
         // The leading int only sets the builder's initial capacity and never appears in the
         // result; a negative value throws NegativeArraySizeException. The same holds for every
         // join and newBuilder helper below that takes an int first.
-        StringBuilder sb = new StringBuilder(i);
+        StringBuilder sb = new StringBuilder(capacity);
         sb.append(str);
-        sb.append(n1);
+        sb.append(number);
         return sb.toString();
     }
 
-    public static String joinIntStrIntStr(int i, String str, int str2, String str3) {
-        StringBuilder sb = new StringBuilder(i);
+    public static String joinIntStrIntStr(int capacity, String str, int number, String str2) {
+        StringBuilder sb = new StringBuilder(capacity);
+        sb.append(str);
+        sb.append(number);
+        sb.append(str2);
+        return sb.toString();
+    }
+
+    public static String joinIntStrIntStrInt(int capacity, String str, int number, String str2, int number2) {
+        StringBuilder sb = new StringBuilder(capacity);
+        sb.append(str);
+        sb.append(number);
+        sb.append(str2);
+        sb.append(number2);
+        return sb.toString();
+    }
+
+    public static String joinIntStrStr(int capacity, String str, String str2) {
+        StringBuilder sb = new StringBuilder(capacity);
+        sb.append(str);
+        sb.append(str2);
+        return sb.toString();
+    }
+
+    public static String joinIntStrStrStr(int capacity, String str, String str2, String str3) {
+        StringBuilder sb = new StringBuilder(capacity);
         sb.append(str);
         sb.append(str2);
         sb.append(str3);
         return sb.toString();
     }
 
-    public static String joinIntStrIntStrInt(int i, String str, int n1, String n2, int n3) {
-        StringBuilder sb = new StringBuilder(i);
-        sb.append(str);
-        sb.append(n1);
-        sb.append(n2);
-        sb.append(n3);
-        return sb.toString();
-    }
-
-    public static String joinIntStrStr(int i, String str, String str2) {
-        StringBuilder sb = new StringBuilder(i);
+    public static String joinIntFourStrings(int capacity, String str, String str2, String str3, String str4) {
+        StringBuilder sb = new StringBuilder(capacity);
         sb.append(str);
         sb.append(str2);
-        return sb.toString();
-    }
-
-    public static String joinIntStrStrStr(int i, String o1, String o2, String o3) {
-        StringBuilder sb = new StringBuilder(i);
-        sb.append(o1);
-        sb.append(o2);
-        sb.append(o3);
-        return sb.toString();
-    }
-
-    public static String joinIntFourStrings(int i, String o1, String o2, String o3, String str4) {
-        StringBuilder sb = new StringBuilder(i);
-        sb.append(o1);
-        sb.append(o2);
-        sb.append(o3);
+        sb.append(str3);
         sb.append(str4);
         return sb.toString();
     }
@@ -211,41 +211,41 @@ public class ScanViewHelper {
         return str + c;
     }
 
-    public static String concatStrInt(String str, int i) {
-        return str + i;
+    public static String concatStrInt(String str, int number) {
+        return str + number;
     }
 
-    public static int getLengthOffset(String str, int i) {
+    public static int getLengthOffset(String str, int offset) {
         // String.valueOf turns a null into "null", so a null str still counts as length 4.
-        return String.valueOf(str).length() + i;
+        return String.valueOf(str).length() + offset;
     }
 
-    public static String concatUri(String o, Uri uri) {
-        return o + uri;
+    public static String concatUri(String str, Uri uri) {
+        return str + uri;
     }
 
-    public static String concatFragment(String o1, Fragment o2, String o3) {
-        return o1 + o2 + o3;
+    public static String concatFragment(String str, Fragment fragment, String str2) {
+        return str + fragment + str2;
     }
 
-    public static String concatStrings(String o1, String o2) {
-        return o1 + o2;
+    public static String concatStrings(String str, String str2) {
+        return str + str2;
     }
 
-    public static String concatThreeStrings(String o1, String o2, String o3) {
-        return o1 + o2 + o3;
+    public static String concatThreeStrings(String str, String str2, String str3) {
+        return str + str2 + str3;
     }
 
-    public static String appendTwoStrings(StringBuilder sb, String o1, String s) {
-        sb.append(o1);
-        sb.append(s);
+    public static String appendTwoStrings(StringBuilder sb, String str, String str2) {
+        sb.append(str);
+        sb.append(str2);
         return sb.toString();
     }
 
-    public static String appendThreeStrings(StringBuilder sb, String o1, String o2, String o3) {
-        sb.append(o1);
-        sb.append(o2);
-        sb.append(o3);
+    public static String appendThreeStrings(StringBuilder sb, String str, String str2, String str3) {
+        sb.append(str);
+        sb.append(str2);
+        sb.append(str3);
         return sb.toString();
     }
 
@@ -255,10 +255,10 @@ public class ScanViewHelper {
         return builder.toString();
     }
 
-    public static StringBuilder newBuilderWithFourStrings(int i, String o1, String o2, String str3, String str4) {
-        StringBuilder sb = new StringBuilder(i);
-        sb.append(o1);
-        sb.append(o2);
+    public static StringBuilder newBuilderWithFourStrings(int capacity, String str, String str2, String str3, String str4) {
+        StringBuilder sb = new StringBuilder(capacity);
+        sb.append(str);
+        sb.append(str2);
         sb.append(str3);
         sb.append(str4);
         return sb;
@@ -270,15 +270,15 @@ public class ScanViewHelper {
         return sb;
     }
 
-    public static StringBuilder newBuilderFromPair(String o, String o1) {
+    public static StringBuilder newBuilderFromPair(String str, String str2) {
         StringBuilder sb = new StringBuilder();
-        sb.append(o);
-        sb.append(o1);
+        sb.append(str);
+        sb.append(str2);
         return sb;
     }
 
-    public static RemoteException createRemoteException(String str, Throwable th) {
-        b.e.b.a.e.m.t.b_2.zzc(str, th);
+    public static RemoteException createRemoteException(String message, Throwable cause) {
+        b.e.b.a.e.m.t.b_2.zzc(message, cause);
         // The returned exception carries neither the message nor the cause.
         return new RemoteException();
     }
@@ -290,7 +290,7 @@ public class ScanViewHelper {
         return arrayList;
     }
 
-    public static QueryBuilder newQueryBuilder(ScannerConfigDao dao, ScannerConfigDao scannerConfigDao) {
+    public static QueryBuilder<ScannerConfig> newQueryBuilder(ScannerConfigDao dao, ScannerConfigDao scannerConfigDao) {
         Objects.requireNonNull(dao);
         return QueryBuilder.internalCreate(scannerConfigDao);
     }

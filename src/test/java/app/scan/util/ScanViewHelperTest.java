@@ -174,18 +174,18 @@ public class ScanViewHelperTest {
         assertEquals("no camera", completer.exception.getMessage());
 
         List<Object> added = new ArrayList<>();
-        a0.e.b.f3.o xref = new a0.e.b.f3.o(null, null);
+        a0.e.b.f3.o config = new a0.e.b.f3.o(null, null);
         a0.e.b.f3.w1.b_2 quirks = new a0.e.b.f3.w1.b_2();
         a0.e.b.f3.w1.a options = new a0.e.b.f3.w1.a();
-        a0.e.b.f3.o created = ScanViewHelper.addAndCreatePdfObject(added, xref, quirks, options);
-        assertEquals(Arrays.asList(xref), added);
+        a0.e.b.f3.o created = ScanViewHelper.addAndCreateCaptureConfig(added, config, quirks, options);
+        assertEquals(Arrays.asList(config), added);
         assertSame(quirks, created.quirks);
         assertSame(options, created.options);
 
         ArrayList<Object> stages = new ArrayList<>();
         a0.e.b.f3.v1 stage = new a0.e.b.f3.v1();
-        a0.e.b.f3.v1 next = ScanViewHelper.addBothAndCreatePdfObject(added, created, stages, stage);
-        assertEquals(Arrays.asList(xref, created), added);
+        a0.e.b.f3.v1 next = ScanViewHelper.addBothAndCreateCaptureStage(added, created, stages, stage);
+        assertEquals(Arrays.asList(config, created), added);
         assertEquals(Arrays.asList(stage), stages);
         assertNotSame(stage, next);
     }
