@@ -161,7 +161,7 @@ public class DatabaseMigrationHelper extends DaoMaster.OpenHelper {
                 String tableName = daoConfig.tablename;
                 String tempTableName = daoConfig.tablename + "_TEMP";
                 ArrayList<String> properties = new ArrayList<>();
-                ArrayList<String> propertiesOnlyIntegerNull = new ArrayList<>();
+                ArrayList<String> selectColumns = new ArrayList<>();
 
                 // A table that is new in this version has no temp copy and stays empty.
                 if (getTableColumns(db, tempTableName).isEmpty()) {
@@ -178,7 +178,7 @@ public class DatabaseMigrationHelper extends DaoMaster.OpenHelper {
 
                     if (columnIsInTemporaryTable) {
                         properties.add(columnName);
-                        propertiesOnlyIntegerNull.add(columnName);
+                        selectColumns.add(columnName);
 
                     } else {
                         // new integer and boolean columns are filled with 0 (false), other new
@@ -189,7 +189,7 @@ public class DatabaseMigrationHelper extends DaoMaster.OpenHelper {
                             if (type.equals("INTEGER") || type.equals("BOOLEAN")) {
                                 // Selecting a constant fills a new integer column in every copied
                                 // row. For example, "0 as COUNT" stores 0 in COUNT.
-                                propertiesOnlyIntegerNull.add("0 as " + columnName);
+                                selectColumns.add("0 as " + columnName);
                                 properties.add(columnName);
                             }
                         } catch (Exception e) {
@@ -198,7 +198,7 @@ public class DatabaseMigrationHelper extends DaoMaster.OpenHelper {
                     }
                 }
                 String insertTableQuery = insertTableStringBuilder.append(TextUtils.join(",", properties))
-                        .append(") SELECT ").append(TextUtils.join(",", propertiesOnlyIntegerNull))
+                        .append(") SELECT ").append(TextUtils.join(",", selectColumns))
                         .append(" FROM ").append(tempTableName).append(";")
                         .toString();
 
