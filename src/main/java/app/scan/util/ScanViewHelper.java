@@ -3,7 +3,6 @@ package app.scan.util;
 import a0.e.b.f3.o;
 import a0.e.b.f3.v1;
 import a0.e.b.n1;
-import a0.h.a.b_2;
 
 import android.content.res.ColorStateList;
 import android.net.Uri;
@@ -17,6 +16,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -72,8 +72,8 @@ public class ScanViewHelper {
         window.setGravity(gravity);
     }
 
-    public static void setTaskException(String message, b_2 source) {
-        source.setException(new n1.a(message));
+    public static void setTaskException(String message, CallbackToFutureAdapter.Completer<?> completer) {
+        completer.setException(new n1.a(message));
     }
 
     public static void insertScannerConfig(String name, String configValue, ScannerConfigManager scannerConfigManager) {

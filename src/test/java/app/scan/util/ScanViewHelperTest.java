@@ -22,6 +22,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,6 +33,7 @@ import com.bluescanner.docscanner.activity.CameraActivity;
 import com.bluescanner.docscanner.activity.PhotosEditActivity;
 import com.bluescanner.docscanner.database.greendao.ScannerConfigDao;
 import com.bluescanner.docscanner.database.model.ScannerConfig;
+import com.google.common.util.concurrent.ListenableFuture;
 import com.lowagie.text.pdf.ByteBuffer;
 import com.lowagie.text.pdf.PdfArray;
 import com.lowagie.text.pdf.PdfDictionary;
@@ -50,6 +52,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.TimeUnit;
 
 /** H1 to H7: the helpers, one test a purpose. */
 @RunWith(RobolectricTestRunner.class)
@@ -168,10 +172,13 @@ public class ScanViewHelperTest {
 
     @Test
     public void cameraPlumbingFailsTasksAndGrowsLists() {
-        a0.h.a.b_2 completer = new a0.h.a.b_2();
-        ScanViewHelper.setTaskException("no camera", completer);
-        assertTrue(completer.exception instanceof a0.e.b.n1.a);
-        assertEquals("no camera", completer.exception.getMessage());
+        ListenableFuture<Object> task = CallbackToFutureAdapter.getFuture(completer -> {
+            ScanViewHelper.setTaskException("no camera", completer);
+            return "camera task";
+        });
+        Throwable failure = assertThrows(ExecutionException.class, () -> task.get(1, TimeUnit.SECONDS)).getCause();
+        assertTrue(failure instanceof a0.e.b.n1.a);
+        assertEquals("no camera", failure.getMessage());
 
         List<Object> added = new ArrayList<>();
         a0.e.b.f3.o config = new a0.e.b.f3.o(null, null);
