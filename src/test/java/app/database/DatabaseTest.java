@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Arrays;
 import java.util.List;
 
-/** D1 to D6, on the database that the Application opened. */
+/** The data layer, on the database that the Application opened. */
 @RunWith(RobolectricTestRunner.class)
 public class DatabaseTest {
 

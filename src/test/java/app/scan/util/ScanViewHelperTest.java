@@ -55,7 +55,7 @@ import java.util.List;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeUnit;
 
-/** H1 to H7: the helpers, one test a purpose. */
+/** The helpers, one test a purpose. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanViewHelperTest {
 

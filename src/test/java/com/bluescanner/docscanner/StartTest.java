@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** S1: the app starts from its manifest, and each screen opens from an Intent. */
+/** The app starts from its manifest, and each screen opens from an Intent. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

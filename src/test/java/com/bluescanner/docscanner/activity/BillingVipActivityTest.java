@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-/** B0 to B3: the billing screen's close, plan rows and continue. */
+/** The billing screen's close, plan rows and continue. */
 @RunWith(RobolectricTestRunner.class)
 public class BillingVipActivityTest {
 

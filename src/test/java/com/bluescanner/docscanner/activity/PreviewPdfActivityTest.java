@@ -33,7 +33,7 @@ import java.util.ArrayList;
 
 import javax.imageio.ImageIO;
 
-/** P0 to P2: close, share and save the note's PDF. */
+/** The preview screen: close, share and save the note's PDF. */
 @RunWith(RobolectricTestRunner.class)
 public class PreviewPdfActivityTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 
-/** R0 to R6: each action of the revise screen, clicked on its own view. */
+/** Each action of the revise screen, clicked on its own view. */
 @RunWith(RobolectricTestRunner.class)
 public class RevisePhotoActivityTest {
 
